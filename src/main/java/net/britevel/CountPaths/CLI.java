@@ -250,12 +250,18 @@ public class CLI
     */
    private static boolean isSane()
    {
-      // Only equal start and end vertices fail the check. Other problems are corrected in place
-      // and reported on outs.
+      // Only equal start and end vertices and a path length below 1 fail the check. Other problems
+      // are corrected in place and reported on outs.
       boolean sane = true;
       if(start.isEqualTo(end))
       {
          outs.println("Error: Start and end vertices must be different!");
+         sane = false;
+      }
+
+      if(minPath<1 || maxPath<1)
+      {
+         outs.println("Error: path lengths must be positive integers!");
          sane = false;
       }
 

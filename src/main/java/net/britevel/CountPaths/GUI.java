@@ -193,7 +193,17 @@ public class GUI implements ActionListener
    {
       if(ae.getSource() == actButton)
       {
-         run();
+         // Disabled before the search thread starts, so a second click can't start another run.
+         actButton.setEnabled(false);
+         // The search runs on its own thread, so the window keeps responding and shows the paths
+         // as they are found.
+         new Thread(new Runnable()
+         {
+            public void run()
+            {
+               GUI.this.run();
+            }
+         }).start();
       }
    }
 
@@ -204,8 +214,9 @@ public class GUI implements ActionListener
     */
    public void run()
    {
-      // Called from actionPerformed, so this runs on the event dispatch thread. The button stays
-      // disabled until counting ends, and it is re-enabled after both success and caught errors.
+      // Started by actionPerformed on its own thread, off the event dispatch thread. The button
+      // stays disabled until counting ends, and it is re-enabled after both success and caught
+      // errors.
       actButton.setEnabled(false);
       // A new stream is created on each run. The text area is never cleared, so output appends
       // below earlier runs.

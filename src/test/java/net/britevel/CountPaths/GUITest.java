@@ -73,10 +73,10 @@ public class GUITest
    }
 
    /**
-    * Opens the window, fills its fields in screen order (start x, start y, end x, end y, steps),
-    * presses "Run It!" and returns the text area's contents.
+    * Opens the window, fills its fields in screen order (start x, start y, end x, end y, steps)
+    * and presses "Run It!".
     */
-   private String runWith(final boolean printPaths, final String... values) throws Exception
+   private void click(final boolean printPaths, final String... values) throws Exception
    {
       SwingUtilities.invokeAndWait(new Runnable()
       {
@@ -96,7 +96,25 @@ public class GUITest
             runIt.doClick();
          }
       });
+   }
+
+   /**
+    * Waits up to ten seconds for the search to re-enable "Run It!", then returns the text area's
+    * contents.
+    */
+   private String finished() throws Exception
+   {
+      for(int wait=0; !runIt.isEnabled() && wait<1000; wait++)
+      {
+         Thread.sleep(10);
+      }
       return mesgs.getText();
+   }
+
+   private String runWith(boolean printPaths, String... values) throws Exception
+   {
+      click(printPaths, values);
+      return finished();
    }
 
    @After
@@ -117,6 +135,15 @@ public class GUITest
       String again = runWith(false, "0", "0", "-1", "2", "5").substring(text.length());
       assertFalse(again.contains("-->"));
       assertTrue(again.contains("There were 11 good paths of length 5 found between (0,0) and (-1,2).\n"));
+   }
+
+   @Test
+   public void windowRespondsWhileALongSearchRuns() throws Exception
+   {
+      click(false, "0", "0", "1", "2", "17");
+      // The click has returned, so the event dispatch thread is free while the search goes on.
+      assertFalse(mesgs.getText().contains("There were"));
+      assertTrue(finished().contains("There were 213119 good paths of length 17"));
    }
 
    @Test
