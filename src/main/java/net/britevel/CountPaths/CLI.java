@@ -65,7 +65,7 @@ public class CLI
       {
          // Set by every branch that recognises the argument. An argument left unmatched ends the
          // program with exit code 4.
-         boolean miss = false;
+         boolean matched = false;
          // Option names match in any case. Values are cut from this lower-cased copy, except the
          // output file name.
          String test = arg.toLowerCase();
@@ -76,7 +76,7 @@ public class CLI
                || test.equals("-?") || test.equals("help") || test.equals("?")
                || test.equals("/h") || test.equals("/help"))
          {
-            miss = true;
+            matched = true;
             showSyntax();
             System.exit(0);
          }
@@ -85,12 +85,12 @@ public class CLI
          //<editor-fold defaultstate="collapsed" desc="Misc PrintStream Tests">
          if(test.equals("--show-paths"))
          {
-            miss = true;
+            matched = true;
             printPaths = true;
          }
          if(test.startsWith("--output="))
          {
-            miss = true;
+            matched = true;
             try
             {
                File outFile = new File(arg.substring(9)); // original case of the file name
@@ -107,7 +107,7 @@ public class CLI
          //<editor-fold defaultstate="collapsed" desc="Various Integers">
          if(test.startsWith("--minimum-path-length="))
          {
-            miss = true;
+            matched = true;
             // Each substring index equals the length of its option prefix, e.g. 22 for
             // "--minimum-path-length=".
             minPath=stringToInt(test.substring(22),"Minimum path length specified isn't a positive integer!");
@@ -115,31 +115,31 @@ public class CLI
 
          if(test.startsWith("--maximum-path-length="))
          {
-            miss = true;
+            matched = true;
             maxPath=stringToInt(test.substring(22),"Maximum path length specified isn't a positive integer!");
          }
 
          if(test.startsWith("--path-step-size="))
          {
-            miss = true;
+            matched = true;
             stepSize=stringToInt(test.substring(17),"The path step size specified isn't a positive integer!");
          }
 
          if(test.startsWith("--start-vertex="))
          {
-            miss = true;
+            matched = true;
             start=parseVertex(test.substring(15),"Unable to understand your specified start vertex.");
          }
 
          if(test.startsWith("--end-vertex="))
          {
-            miss = true;
+            matched = true;
             end=parseVertex(test.substring(13),"Unable to understand your specified end vertex.");
          }
 
          if(test.equals("--"))
          {
-            miss = true;
+            matched = true;
             System.out.println("Oh yeah?!? Well double-dash to you too!");
             System.exit(0);
          }
@@ -147,12 +147,12 @@ public class CLI
 
          if(test.equals("--motto"))
          {
-            miss = true;
+            matched = true;
             System.out.println("We like to think that we are slightly less wasteful than a NOOP.");
             System.exit(0);
          }
 
-         if(miss)
+         if(matched)
          {
             // Silently pass.
          }
