@@ -235,17 +235,17 @@ public class GUI implements ActionListener
          Vertex end = new Vertex(Integer.parseInt(endX.getText()),
                                  Integer.parseInt(endY.getText()));
          prob = "Problem determining the desired number of steps.";
-         int path = Integer.parseInt(steps.getText());
+         int length = Integer.parseInt(steps.getText());
 
          // Echo inputs
          toJTA.println("Run: count paths from "+start+" to "+end
-               +" of length "+path+".");
+               +" of length "+length+".");
          toJTA.println("");
 
          // Start CountPaths
          toJTA.println("Initializing Count Paths...");
          // Equal start and end vertices are not rejected here, and the search then finds 0 paths.
-         CountPaths cps = new CountPaths(path,start,end);
+         CountPaths cps = new CountPaths(length,start,end);
          toJTA.println("Starting Count Paths...");
          toJTA.println("(This may take a while depending on your settings.)");
          // This must be set before cps.run(), which prints paths as it finds them. The heading
@@ -256,7 +256,7 @@ public class GUI implements ActionListener
             toJTA.println("\nGood paths found:");
          }
          long pnum = cps.run();
-         toJTA.println("There were "+pnum+" good paths of length " + path +
+         toJTA.println("There were "+pnum+" good paths of length " + length +
                        " found between " + start + " and " + end + ".");
          toJTA.println("");
       }
