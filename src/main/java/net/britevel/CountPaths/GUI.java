@@ -54,7 +54,7 @@ public class GUI implements ActionListener
       JFrame jfms = new JFrame("Count Paths GUI");
       if(!isApplet)
       {
-         jfms.setDefaultCloseOperation(jfms.EXIT_ON_CLOSE);
+         jfms.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
       }
       jfms.setSize(800,600);
 
@@ -71,7 +71,7 @@ public class GUI implements ActionListener
 
       // Title
       label = new JLabel("-=- Count Paths GUI -=-");
-      gbcbar.anchor = gbcbar.CENTER;
+      gbcbar.anchor = GridBagConstraints.CENTER;
       gbcbar.gridwidth=5;
       gbcbar.gridx=0;
       gbcbar.gridy=i++;
@@ -94,10 +94,10 @@ public class GUI implements ActionListener
       startY=new JTextField("0",6);
       gbcbar.gridx=3;
       gbcbar.gridy=i++;
-      gbcbar.anchor = gbcbar.LINE_END;
+      gbcbar.anchor = GridBagConstraints.LINE_END;
       foo.add(label, gbcbar);
       gbcbar.gridx=4;
-      gbcbar.anchor = gbcbar.CENTER;
+      gbcbar.anchor = GridBagConstraints.CENTER;
       foo.add(startY,gbcbar);
 
 
@@ -121,10 +121,10 @@ public class GUI implements ActionListener
       endY=new JTextField("2",6);
       gbcbar.gridx=3;
       gbcbar.gridy=i++;
-      gbcbar.anchor = gbcbar.LINE_END;
+      gbcbar.anchor = GridBagConstraints.LINE_END;
       foo.add(label, gbcbar);
       gbcbar.gridx=4;
-      gbcbar.anchor = gbcbar.CENTER;
+      gbcbar.anchor = GridBagConstraints.CENTER;
       foo.add(endY,gbcbar);
 
       // Empty row
@@ -178,7 +178,7 @@ public class GUI implements ActionListener
       gbcbar.gridx=0;
       gbcbar.gridy=i++;
       // Set last, so only the output pane stretches to fill its cell.
-      gbcbar.fill=gbcbar.BOTH;
+      gbcbar.fill=GridBagConstraints.BOTH;
       foo.add(scrPane, gbcbar);
 
       // pack sizes the frame to its components' preferred sizes, replacing the size set earlier.
