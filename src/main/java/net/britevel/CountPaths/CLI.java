@@ -33,7 +33,7 @@ public class CLI
       {
          // Number of lengths the loop visits. For example, min 1, max 7 and step 2 give ceil(7/2)
          // = 4 runs: 1, 3, 5 and 7.
-         int numRuns = (int)Math.ceil(((maxPath-minPath+1.0))/stepSize);
+         int numRuns = (int)Math.ceil((maxPath-minPath+1.0)/stepSize);
          outs.println("* Running "+numRuns+" case(s) from "
                +start+" to "+end+".");
          run();
